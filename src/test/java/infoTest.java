@@ -53,8 +53,7 @@ public class infoTest {
  }
 
  @Test public void exitCommandEndsMidlet() throws Exception {
-  launch();
-  DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+  DisplayAccess display = launch().getDisplayAccess();
   Command exit = ((CommandUI) display.getCurrentUI().getCommandsUI().get(0)).getCommand();
   assertEquals("Выход", exit.getLabel());
   display.commandAction(exit, display.getCurrent());
