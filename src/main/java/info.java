@@ -17,7 +17,7 @@ public class info extends MIDlet implements CommandListener{
  private Image img;
  private StringItem StrFromTxt;
  private Command CMD_EXIT = new Command ("Выход",Command.EXIT,1);
- protected void destroyApp(boolean allowUnconditionalBoolean) 
+ protected void destroyApp(boolean unconditional) 
 throws MIDletStateChangeException {
  exitApp();
  }
